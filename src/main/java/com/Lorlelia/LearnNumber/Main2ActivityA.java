@@ -93,6 +93,7 @@ public class Main2ActivityA extends AppCompatActivity {
         Picasso.get().load(R.drawable.ico1d).into((ImageView) findViewById(R.id.img1));
         Picasso.get().load(R.drawable.ico5d).into((ImageView) findViewById(R.id.img2));
         Picasso.get().load(R.drawable.ico4d).into((ImageView) findViewById(R.id.img3));
+        Picasso.get().load(R.drawable.ico7d).into((ImageView) findViewById(R.id.img4));
 
         Picasso.get().load(R.drawable.ico6d).into((ImageView) findViewById(R.id.img5));
         Picasso.get().load(R.drawable.ico8d).into((ImageView) findViewById(R.id.img6));
@@ -141,6 +142,8 @@ public class Main2ActivityA extends AppCompatActivity {
             } else if (id == R.id.img3) {
                 intent = new Intent(context, LiterA.class);
                 intent.putExtra("level", 2);
+            } else if (id == R.id.img4) {
+                intent = new Intent(context, Arabicgame.class);
             } else if (id == R.id.img5) {
                 intent = new Intent(context, arabicNumber3.class);
                 intent.putExtra("level", 2);

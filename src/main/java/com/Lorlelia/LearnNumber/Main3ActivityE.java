@@ -96,6 +96,7 @@ public class Main3ActivityE extends AppCompatActivity {
         Picasso.get().load(R.drawable.ico1ed).into((ImageView) findViewById(R.id.img1));
         Picasso.get().load(R.drawable.ico5ed).into((ImageView) findViewById(R.id.img2));
         Picasso.get().load(R.drawable.ico4ed).into((ImageView) findViewById(R.id.img3));
+        Picasso.get().load(R.drawable.ico7ed).into((ImageView) findViewById(R.id.img4));
 
 
         Picasso.get().load(R.drawable.ico6ed).into((ImageView) findViewById(R.id.img5));
@@ -135,6 +136,8 @@ public class Main3ActivityE extends AppCompatActivity {
             } else if (id == R.id.img3) {
                 intent = new Intent(context, LiterE.class);
                 intent.putExtra("level", 2);
+            } else if (id == R.id.img4) {
+                intent = new Intent(context, Englishgame.class);
             } else if (id == R.id.img5) {
                 intent = new Intent(context, englishNumber3.class);
                 intent.putExtra("level", 2);
