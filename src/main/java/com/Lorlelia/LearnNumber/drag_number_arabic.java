@@ -500,9 +500,9 @@ PlaySound(R.raw.ex);
 
     @Override
     public void onPause() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        if (gg != null) {
+            gg.release();
+            gg = null;
         }
         // The activity ends whenever it leaves the foreground.
         finish();
@@ -519,10 +519,10 @@ PlaySound(R.raw.ex);
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null) {
+        if (gg != null) {
 
-            mediaPlayer.release();
-            mediaPlayer = null;
+            gg.release();
+            gg = null;
         }
         super.onDestroy();
     }
