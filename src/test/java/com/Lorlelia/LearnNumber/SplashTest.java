@@ -1,9 +1,9 @@
 package com.Lorlelia.LearnNumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -25,9 +24,7 @@ public class SplashTest {
 
     @Test
     public void launcherShowsStartAfterFourSecondsAndStartOpensTheStartScreen() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SpalshScreen splash = Host.open(launch);
+        SpalshScreen splash = Host.launch().get();
         assertEquals(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE,
                 MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment());
         View start = splash.findViewById(R.id.start);
@@ -43,7 +40,6 @@ public class SplashTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        MainActivity main = Host.open(next);
-        assertEquals(false, main.isFinishing());
+        assertFalse(Host.open(next).get().isFinishing());
     }
 }

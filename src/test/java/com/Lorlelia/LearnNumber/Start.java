@@ -2,7 +2,6 @@ package com.Lorlelia.LearnNumber;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +22,7 @@ public class Start {
     public void start() throws Exception {
         Host.setUp();
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Host.open(launch);
+        Activity activity = Host.launch().get();
         Host.idle(5000);
         System.out.println("Activity: " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), context);
