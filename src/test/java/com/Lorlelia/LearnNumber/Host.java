@@ -1,5 +1,6 @@
 package com.Lorlelia.LearnNumber;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,17 +100,25 @@ final class Host {
     }
 
     /**
-     * Waits for Picasso, which decodes on its own threads and delivers after a delay, and returns
-     * the drawable resource that the view then shows, or 0. Time passes on the main looper meanwhile.
+     * Asserts that the view shows the drawable resource, waiting up to a second for Picasso, which
+     * decodes on its own threads and delivers after a delay. Time passes on the main looper meanwhile.
      */
-    static int picture(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+    static void assertPicture(int expected, ImageView view) throws InterruptedException {
+        int shown = 0;
+        for (int i = 0; i < 100 && shown != expected; i++) {
             Thread.sleep(10);
             idle(10);
+            Drawable drawable = view.getDrawable();
+            shown = drawable instanceof BitmapDrawable
+                    ? shadowOf(((BitmapDrawable) drawable).getBitmap()).getCreatedFromResId() : 0;
         }
-        Drawable drawable = view.getDrawable();
-        return drawable instanceof BitmapDrawable
-                ? shadowOf(((BitmapDrawable) drawable).getBitmap()).getCreatedFromResId() : 0;
+        assertEquals(expected, shown);
+    }
+
+    /** The raw resource of the given name. */
+    static int raw(String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getResources().getIdentifier(name, "raw", context.getPackageName());
     }
 
     /** The raw resource that the activity's player in the named field holds, or 0 without one. */

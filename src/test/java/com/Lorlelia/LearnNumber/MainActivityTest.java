@@ -32,8 +32,8 @@ public class MainActivityTest {
         assertNull(arabic.getAnimation());
         Host.idle(Host.FRAME);
         assertTrue(arabic.getAnimation() != null && english.getAnimation() != null);
-        assertEquals(R.drawable.cluoda, Host.picture(arabic));
-        assertEquals(R.drawable.cluode, Host.picture(english));
+        Host.assertPicture(R.drawable.cluoda, arabic);
+        Host.assertPicture(R.drawable.cluode, english);
 
         arabic.performClick();
         assertEquals(Main2ActivityA.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
