@@ -40,8 +40,10 @@ public class CardsTest {
 
     @Test
     public void englishNumbersStepReplayOneAndCloseWhenPaused() throws Exception {
+        Activity cards = Host.exercise(R.id.button2, R.id.img1).get();
+        steps(cards, R.id.button3, R.id.button4, "ne", "e", 20, true);
+        exits(cards);
         ActivityController<englishNumber> controller = Host.exercise(R.id.button2, R.id.img1);
-        steps(controller.get(), R.id.button3, R.id.button4, "ne", "e", 20, true);
         controller.pause();
         assertTrue(controller.get().isFinishing());
     }
