@@ -40,6 +40,7 @@ final class Host {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
     }
 
+    /** Lets ms pass on the main looper, in short steps: one long idle skipped due messages here. */
     static void idle(long ms) {
         for (long step; ms > 0; ms -= step) {
             step = Math.min(ms, 10);
@@ -100,12 +101,13 @@ final class Host {
     }
 
     /**
-     * Asserts that the view shows the drawable resource, waiting up to a second for Picasso, which
-     * decodes on its own threads and delivers after a delay. Time passes on the main looper meanwhile.
+     * Asserts that the view shows the drawable resource, waiting up to five seconds for Picasso,
+     * which decodes on its own threads and delivers after a delay. Time passes on the main looper
+     * meanwhile.
      */
     static void assertPicture(int expected, ImageView view) throws InterruptedException {
         int shown = 0;
-        for (int i = 0; i < 100 && shown != expected; i++) {
+        for (long end = System.nanoTime() + 5_000_000_000L; shown != expected && System.nanoTime() < end; ) {
             Thread.sleep(10);
             idle(10);
             Drawable drawable = view.getDrawable();
