@@ -215,10 +215,6 @@ int[] random=new int[3];
         Picasso.get().load(id("ad",data3)).into(img_3);
     }
 
-    public void Clicked(View v) {
-        Chickclicked(v.getId());
-    }
-
     public void Chickclicked(int id){
        if (id==R.id.img_1){
            if (truth==1){
