@@ -16,6 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** Counting: arabicNumber2 and englishNumber2. */
 @RunWith(RobolectricTestRunner.class)
 public class CountingTest {
+    private static final int[] BUTTONS = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5,
+            R.id.button6, R.id.button7, R.id.button8, R.id.button9, R.id.button10};
     private static final int[] COUNTS = {R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5,
             R.id.num6, R.id.num7, R.id.num8, R.id.num9, R.id.num10};
 
@@ -26,12 +28,12 @@ public class CountingTest {
 
     @Test
     public void arabicCountsUpToTheTappedNumber() throws Exception {
-        counts(Host.exercise(R.id.button, R.id.img2).get(), "n", R.drawable.ad1);
+        counts(Host.exercise(R.id.button, R.id.img2).get(), "n", "ad");
     }
 
     @Test
     public void englishCountsUpToTheTappedNumber() throws Exception {
-        counts(Host.exercise(R.id.button2, R.id.img2).get(), "ne", R.drawable.zx1);
+        counts(Host.exercise(R.id.button2, R.id.img2).get(), "ne", "zx");
     }
 
     private static void assertShown(Activity screen, int count) {
@@ -44,13 +46,16 @@ public class CountingTest {
      * Number k plays k, then on each completion count images 1..k show one by one with sounds
      * 1..k; another number first hides them all.
      */
-    private static void counts(Activity screen, String sound, int firstButton) throws Exception {
+    private static void counts(Activity screen, String sound, String button) throws Exception {
         Host.idle(1000 + Host.FRAME);
         assertEquals(Host.raw(sound + 1), Host.sound(screen, "mediaPlayer"));
         assertShown(screen, 1);
-        Host.assertPicture(firstButton, screen.findViewById(R.id.button1));
+        for (int k = 1; k <= BUTTONS.length; k++) {
+            Host.assertPicture(screen.getResources().getIdentifier(button + k, "drawable", screen.getPackageName()),
+                    screen.findViewById(BUTTONS[k - 1]));
+        }
 
-        screen.findViewById(R.id.button3).performClick();
+        screen.findViewById(BUTTONS[2]).performClick();
         assertEquals(Host.raw(sound + 3), Host.sound(screen, "mediaPlayer"));
         assertShown(screen, 0);
         for (int k = 1; k <= 3; k++) {
@@ -63,7 +68,7 @@ public class CountingTest {
         assertEquals(Host.raw(sound + 3), Host.sound(screen, "mediaPlayer"));
         assertShown(screen, 3);
 
-        screen.findViewById(R.id.button2).performClick();
+        screen.findViewById(BUTTONS[1]).performClick();
         assertEquals(Host.raw(sound + 2), Host.sound(screen, "mediaPlayer"));
         assertShown(screen, 0);
 

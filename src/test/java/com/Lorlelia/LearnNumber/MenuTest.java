@@ -64,14 +64,24 @@ public class MenuTest {
     }
 
     @Test
-    public void unratedTapOpensRateFirstAndTheLevelOnReturn() throws Exception {
-        ActivityController<Main3ActivityE> controller = Host.menu(R.id.button2);
-        Main3ActivityE menu = controller.get();
-        menu.findViewById(R.id.img5).performClick();
+    public void arabicMenuOpensRateFirstWhenUnrated() throws Exception {
+        opensRateFirstAndTheLevelOnReturn(R.id.button, R.id.img2, arabicNumber2.class);
+    }
+
+    @Test
+    public void englishMenuOpensRateFirstWhenUnrated() throws Exception {
+        opensRateFirstAndTheLevelOnReturn(R.id.button2, R.id.img5, englishNumber3.class);
+    }
+
+    /** Taps wait a second; unrated, a tap opens Rate, and the level opens when Rate returns. */
+    private void opensRateFirstAndTheLevelOnReturn(int cloud, int icon, Class<?> exercise) throws Exception {
+        ActivityController<Activity> controller = Host.menu(cloud);
+        Activity menu = controller.get();
+        menu.findViewById(icon).performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
 
         Host.idle(1000 + Host.FRAME);
-        menu.findViewById(R.id.img5).performClick();
+        menu.findViewById(icon).performClick();
         Rate rate = Host.<Rate>next(menu).get();
         controller.pause().stop();
         Host.idle(500 + Host.FRAME);
@@ -79,7 +89,7 @@ public class MenuTest {
         rate.findViewById(R.id.ok).performClick();
         assertTrue(rate.isFinishing());
         controller.restart().resume();
-        assertEquals(englishNumber3.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(exercise.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
