@@ -12,7 +12,6 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View bodyView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,6 +58,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
+        // The stand-in ad records no clicks or impressions, so there is nothing to register.
     }
 }
