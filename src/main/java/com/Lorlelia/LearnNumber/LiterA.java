@@ -300,6 +300,8 @@ public class LiterA extends AppCompatActivity {
     @Override
 
     public void onDestroy() {
+        // A timer still pending would play a sound or load the banner after the screen is gone.
+        timer.cancel();
         // Destroy the AdView.
         if (Adbanner != null) {
             Adbanner.destroy();

@@ -225,6 +225,7 @@ public class LiterE extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
+        timer.cancel();
         if (Adbanner!=null){
             Adbanner.destroy();
         }

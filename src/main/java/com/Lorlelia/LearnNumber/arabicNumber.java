@@ -191,6 +191,7 @@ public void onPause() {
     @Override
     public void onDestroy() {
 
+        timer.cancel();
         if (Adbanner!=null)
             Adbanner.destroy();
         if (mediaPlayer!=null){

@@ -322,6 +322,7 @@ public void arabic2(View view) {
     @Override
     public void onDestroy() {
 
+        timer.cancel();
         if (Adbanner!=null)
             Adbanner.destroy();
         if (mediaPlayer!=null){

@@ -214,6 +214,7 @@ public class englishNumber extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         if (Adbanner != null) {
             Adbanner.destroy();
         }

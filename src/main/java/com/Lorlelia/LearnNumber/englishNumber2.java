@@ -216,7 +216,7 @@ public class englishNumber2 extends AppCompatActivity {
   }
   @Override protected void onResume() {super.onResume(); if(Adbanner!=null){Adbanner.resume();}
   }
-  @Override public void onDestroy() {if(Adbanner!=null){Adbanner.destroy();}if(mediaPlayer!=null){mediaPlayer.release();mediaPlayer=null;}super.onDestroy();}
+  @Override public void onDestroy() {timer.cancel();if(Adbanner!=null){Adbanner.destroy();}if(mediaPlayer!=null){mediaPlayer.release();mediaPlayer=null;}super.onDestroy();}
   private MediaPlayer mediaPlayer;
   private boolean Clickable=false,clicable=false;
   /**

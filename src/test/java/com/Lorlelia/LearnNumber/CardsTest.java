@@ -62,6 +62,15 @@ public class CardsTest {
         exits(cards);
     }
 
+    @Test
+    public void leavingWithinTheFirstSecondStartsNoSoundOrBanner() throws Exception {
+        for (int cloud : new int[]{R.id.button, R.id.button2}) {
+            for (int icon : new int[]{R.id.img1, R.id.img3}) {
+                Host.leaveAtOnce(Host.exercise(cloud, icon), "mediaPlayer", "Adbanner");
+            }
+        }
+    }
+
     /**
      * After a second card 1 shows with its sound; the up arrow wraps from the last card to the
      * first, the down arrow stops at the first, and a tap on the card replays its sound.

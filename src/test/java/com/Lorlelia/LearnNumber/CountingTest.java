@@ -36,6 +36,12 @@ public class CountingTest {
         counts(Host.exercise(R.id.button2, R.id.img2).get(), "ne", "zx");
     }
 
+    @Test
+    public void leavingWithinTheFirstSecondStartsNoSoundOrBanner() throws Exception {
+        Host.leaveAtOnce(Host.exercise(R.id.button, R.id.img2), "mediaPlayer", "Adbanner");
+        Host.leaveAtOnce(Host.exercise(R.id.button2, R.id.img2), "mediaPlayer", "Adbanner");
+    }
+
     private static void assertShown(Activity screen, int count) {
         for (int i = 0; i < COUNTS.length; i++) {
             assertEquals(i < count ? View.VISIBLE : View.INVISIBLE, screen.findViewById(COUNTS[i]).getVisibility());

@@ -1,6 +1,7 @@
 package com.Lorlelia.LearnNumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,6 +116,20 @@ final class Host {
                     ? shadowOf(((BitmapDrawable) drawable).getBitmap()).getCreatedFromResId() : 0;
         }
         assertEquals(expected, shown);
+    }
+
+    /**
+     * The user backs out of the screen within its first second. Two seconds on, no timer of the
+     * closed screen has made a player or a banner: each named field is still empty.
+     */
+    static void leaveAtOnce(ActivityController<? extends Activity> controller, String... fields) {
+        Activity screen = controller.get();
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+        idle(2000 + FRAME);
+        for (String field : fields) {
+            assertNull(field, ReflectionHelpers.getField(screen, field));
+        }
     }
 
     /** The raw resource of the given name. */
