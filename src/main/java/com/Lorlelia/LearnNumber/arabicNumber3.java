@@ -32,6 +32,7 @@ public class arabicNumber3 extends AppCompatActivity {
     private ImageView btnm, btnc;
     private CountDownTimer timer;
     private MediaPlayer mp = null;
+    private Dialog dialog;
     /**
      * Indices 0 to 9 are the spoken numbers 1 to 10, so number n plays index n - 1 (5 plays
      * R.raw.n5). Index 10 is the correct sound, 11 wrong, 12 the star sound and 13 is unused here.
@@ -326,7 +327,7 @@ public class arabicNumber3 extends AppCompatActivity {
     }
 
     private void ShowDialoge() {
-        final Dialog dialog = new Dialog(this, R.style.AppTheme);
+        dialog = new Dialog(this, R.style.AppTheme);
         dialog.setContentView(R.layout.finsh_dialog);
         dialog.setCanceledOnTouchOutside(false);
         ImageView btnr = dialog.findViewById(R.id.restart);
@@ -334,6 +335,7 @@ public class arabicNumber3 extends AppCompatActivity {
         // Called before show() so the first star and sound are already running when the dialog
         // appears.
         Numanimation(dialog);
+        // Restart opens a new game on a fresh screen; this one closes.
         btnr.setOnClickListener(v -> {
             if (clickable) {
                 try {
@@ -342,6 +344,8 @@ public class arabicNumber3 extends AppCompatActivity {
                 } catch (IllegalArgumentException e) {
                     finish();
                 }
+                startActivity(getIntent());
+                finish();
             }
         });
         btnn.setOnClickListener(v -> {
@@ -411,6 +415,10 @@ public class arabicNumber3 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         if (Adbanner != null) {
             Adbanner.destroy();
         }

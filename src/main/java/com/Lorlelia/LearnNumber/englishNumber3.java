@@ -35,7 +35,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   private final int[] sound={R.raw.ne1, R.raw.ne2, R.raw.ne3, R.raw.ne4, R.raw.ne5, R.raw.ne6,R.raw.ne7, R.raw.ne8, R.raw.ne9, R.raw.ne10,R.raw.correct,R.raw.wrong,R.raw.woo};
   private int num=0,result=0,error=0;private final ArrayList<int[]>random_array=new ArrayList<>();private MediaPlayer mediaPlayer;
   private boolean Clickable_back=false; private ImageView btnm,btnc; private Context context;private Animation animFadein,shacking;
-  private ImageView imgcorrect, imgwrong,star_image; private int[]random_arrye; boolean clickable=false;
+  private ImageView imgcorrect, imgwrong,star_image; private int[]random_arrye; boolean clickable=false; private Dialog setScoreDialog;
   private final int[] star_id={R.id.star_1, R.id.star_2, R.id.star_3}; private final int star_num=3; private CountDownTimer timer;
   /**
    * The first ten entries of each sequence hold 1 to 10 once each. Only indexes 0 to 9 are used,
@@ -208,7 +208,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   }
 
  private void ShowDialoge() {
-    final Dialog setScoreDialog = new Dialog(this,R.style.AppTheme);
+    setScoreDialog = new Dialog(this,R.style.AppTheme);
     setScoreDialog.setContentView(R.layout.game_finsh_dialog);
     setScoreDialog.setCanceledOnTouchOutside(false);
     ImageView btn_music =setScoreDialog.findViewById(R.id.restart);
@@ -216,7 +216,8 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
     // The star animation starts before the dialog is shown, and the buttons stay inert until it
     // ends.
     Numanimation(setScoreDialog);
-    // Restart only dismisses the dialog. Next also closes the activity.
+    // Both dismiss the dialog. Restart then opens a new game on a fresh screen; Next closes the
+    // activity.
     btn_music.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if(clickable) {
@@ -227,6 +228,8 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
       }catch( IllegalArgumentException ignored){
         finish();
       }
+          startActivity(getIntent());
+          finish();
         }
         }
     });
@@ -287,6 +290,8 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   @Override protected void onResume() {super.onResume(); if(Adbanner!=null){Adbanner.resume();}
   }
   @Override public void onDestroy() {
+    timer.cancel();
+    if(setScoreDialog!=null){setScoreDialog.dismiss();}
     if(Adbanner!=null){
       Adbanner.destroy();
     }

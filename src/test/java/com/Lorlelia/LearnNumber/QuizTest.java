@@ -2,7 +2,9 @@ package com.Lorlelia.LearnNumber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,6 +39,12 @@ public class QuizTest {
         quiz(Host.exercise(R.id.button2, R.id.img5).get(), "mediaPlayer", "ne");
     }
 
+    @Test
+    public void leavingWithinTheFirstSecondStartsNoSoundOrBanner() throws Exception {
+        Host.leaveAtOnce(Host.exercise(R.id.button, R.id.img5), "mp", "Adbanner");
+        Host.leaveAtOnce(Host.exercise(R.id.button2, R.id.img5), "mediaPlayer", "Adbanner");
+    }
+
     /** The number whose sound plays now. */
     private static int asked(Activity quiz, String player, String sound) {
         String name = quiz.getResources().getResourceEntryName(Host.sound(quiz, player));
@@ -62,8 +70,25 @@ public class QuizTest {
         quiz.findViewById(R.id.btnAnashed).performClick();
         assertTrue(right.getAnimation() != null && !right.getAnimation().getFillAfter());
 
+        Dialog dialog = answersToTheEnd(quiz, player, sound, number);
+        dialog.findViewById(R.id.restart).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(quiz.isFinishing());
+        quiz = Host.<Activity>next(quiz).get();
+        Host.idle(1000 + Host.FRAME);
+        number = asked(quiz, player, sound);
+        Host.play();
+        dialog = answersToTheEnd(quiz, player, sound, number);
+        dialog.findViewById(R.id.next).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(quiz.isFinishing());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+    }
+
+    /** Answers the ten numbers right, from the given one on; the dialog then shows three stars. */
+    private static Dialog answersToTheEnd(Activity quiz, String player, String sound, int number) {
         for (int question = 1; question <= 10; question++) {
-            right = quiz.findViewById(BUTTONS[number - 1]);
+            Button right = quiz.findViewById(BUTTONS[number - 1]);
             right.performClick();
             assertEquals(Host.raw("correct"), Host.sound(quiz, player));
             Host.play();
@@ -84,10 +109,6 @@ public class QuizTest {
             assertEquals(Host.raw("woo"), Host.sound(quiz, player));
             Host.play();
         }
-        dialog.findViewById(R.id.restart).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(quiz.isFinishing());
-        dialog.findViewById(R.id.next).performClick();
-        assertTrue(quiz.isFinishing());
+        return dialog;
     }
 }
