@@ -385,6 +385,9 @@ PlaySound(R.raw.ex);
 
     public void Sound(View view) {
 
+        // There is no answer to name before makeTest has built the first question.
+        if (truth == 0)
+            return;
         try {
         // Plays the raw "n" clip for the current answer; truth must already be 1..3 from makeTest.
         PlaySound(id("n",random[truth-1],1));
@@ -500,6 +503,8 @@ PlaySound(R.raw.ex);
 
     @Override
     public void onPause() {
+        // onResume starts the timers again.
+        timer.cancel();
         if (gg != null) {
             gg.release();
             gg = null;
@@ -524,6 +529,10 @@ PlaySound(R.raw.ex);
             gg.release();
             gg = null;
         }
+        if (nativeAd != null)
+            nativeAd.destroy();
+        // The last dragged choice would keep this screen in memory.
+        drag_number_english.view = null;
         super.onDestroy();
     }
 

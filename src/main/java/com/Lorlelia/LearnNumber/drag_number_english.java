@@ -358,9 +358,11 @@ public class drag_number_english extends AppCompatActivity {
     }
 
     /**
-     * Plays the right number's "ne" sound and relies on makeTest having set truth.
+     * Plays the right number's "ne" sound; before makeTest has set truth it does nothing.
      */
     public void Sound(View view) {
+        if (truth == 0)
+            return;
         try {
             PlaySound(id(random[(truth - 1)], 1));
         } catch (NullPointerException e) {
@@ -479,6 +481,8 @@ public class drag_number_english extends AppCompatActivity {
      */
     @Override
     public void onPause() {
+        // onResume starts the timers again.
+        timer.cancel();
         if (player != null) {
             player.release();
             player = null;
@@ -536,6 +540,7 @@ public class drag_number_english extends AppCompatActivity {
         }
         if (nativeAd != null)
             nativeAd.destroy();
+        view = null;
 
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.Lorlelia.LearnNumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,15 @@ public class DragTest {
     @Test
     public void englishDropOfTheMatchOpensTheHelper() throws Exception {
         drags(Host.exercise(R.id.button2, R.id.img6), "player", "whatistheshap", "aq", "zx", "ne");
+    }
+
+    @Test
+    public void soundTapBeforeTheFirstQuestionIsIgnored() throws Exception {
+        for (int cloud : new int[]{R.id.button, R.id.button2}) {
+            Activity screen = Host.exercise(cloud, R.id.img6).get();
+            screen.findViewById(R.id.sound).performClick();
+            assertFalse(screen.isFinishing());
+        }
     }
 
     private static int drawable(Activity screen, String name) {
