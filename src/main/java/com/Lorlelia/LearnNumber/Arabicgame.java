@@ -30,6 +30,7 @@ public class Arabicgame extends AppCompatActivity {
     MediaPlayer mediaPlayer;
     private boolean clicable = false;
     private boolean itsTrue = false;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class Arabicgame extends AppCompatActivity {
 
         // The views are looked up and the first round starts only after this 500 ms delay; until
         // then img_0 to img_4 are null.
-        new CountDownTimer(500, 1) {
+        timer = new CountDownTimer(500, 1) {
             @Override
             public void onFinish() {
                 TimerFinshed(); // When timer is finished
@@ -65,7 +66,7 @@ public class Arabicgame extends AppCompatActivity {
         clicable = true;
         makeTest();
 
-        new CountDownTimer(2000, 1) {
+        timer = new CountDownTimer(2000, 1) {
 
             @Override
             public void onFinish() {
@@ -307,6 +308,16 @@ public class Arabicgame extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A pause that cut the praise sound off also stopped its completion: the round moves on now.
+        if (itsTrue) {
+            itsTrue = false;
+            makeTest();
+        }
+    }
+
     public void RealesSound() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -376,6 +387,9 @@ public class Arabicgame extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
+        // A timer still pending would start a round or load the banner on the closed screen.
+        timer.cancel();
+        RealesSound();
         super.onDestroy();
         // Adbanner stays null until AdBanner has run, about 2.5 s after the screen opens.
         if (Adbanner != null) {

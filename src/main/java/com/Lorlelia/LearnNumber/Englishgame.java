@@ -28,6 +28,7 @@ public class Englishgame extends AppCompatActivity {
     MediaPlayer mediaPlayer;
     private boolean clicable = false;
     private boolean itsTrue = false;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class Englishgame extends AppCompatActivity {
         // Looked up here so onDestroy can destroy the banner even before its ad request is made.
         Adbanner = findViewById(R.id.adView);
         // The first round starts after this 500 ms delay; the image fields are null until then.
-        new CountDownTimer(500, 1) {
+        timer = new CountDownTimer(500, 1) {
             @Override
             public void onFinish() {
                 TimerFinshed(); // When timer is finished
@@ -64,7 +65,7 @@ public class Englishgame extends AppCompatActivity {
         clicable = true;
         makeTest();
 
-        new CountDownTimer(2000, 1) {
+        timer = new CountDownTimer(2000, 1) {
 
             @Override
             public void onFinish() {
@@ -387,6 +388,9 @@ public class Englishgame extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A timer still pending would start a round or load the banner on the closed screen.
+        timer.cancel();
+        RealesSound();
         // Adbanner is set in onCreate, so the banner is destroyed whenever the layout had one.
         super.onDestroy();
         if (Adbanner != null) {
