@@ -52,9 +52,9 @@ public class LiterE extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arabic_number);
 
-        numbers = (ImageView) findViewById(R.id.imageView);
-        btn_1 = (ImageView) findViewById(R.id.button4);
-        btn_2 = (ImageView) findViewById(R.id.button3);
+        numbers = findViewById(R.id.imageView);
+        btn_1 = findViewById(R.id.button4);
+        btn_2 = findViewById(R.id.button3);
         CreateTimer();
 
     }

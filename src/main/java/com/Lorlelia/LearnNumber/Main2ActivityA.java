@@ -61,7 +61,7 @@ public class Main2ActivityA extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3_e);
         context= this;
-        cardView = (CardView) findViewById(R.id.fl_adplaceholder);
+        cardView = findViewById(R.id.fl_adplaceholder);
     }
 
     /**

@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        arbic = (ImageView) findViewById(R.id.button);
-        english = (ImageView) findViewById(R.id.button2);
+        arbic = findViewById(R.id.button);
+        english = findViewById(R.id.button2);
 
         CreateTimer();
     }

@@ -59,11 +59,11 @@ public class Rate extends AppCompatActivity {
      */
     void TimerFinshed(){
 
-        img1 = (ImageView) findViewById(R.id.star_1);
-        img2 = (ImageView) findViewById(R.id.star_2);
-        img3 = (ImageView) findViewById(R.id.star_3);
-        img4 = (ImageView) findViewById(R.id.star_4);
-        img5 = (ImageView) findViewById(R.id.star_5);
+        img1 = findViewById(R.id.star_1);
+        img2 = findViewById(R.id.star_2);
+        img3 = findViewById(R.id.star_3);
+        img4 = findViewById(R.id.star_4);
+        img5 = findViewById(R.id.star_5);
         clickable=true;
 
     }

@@ -39,8 +39,8 @@ public class SpalshScreen extends AppCompatActivity {
                 .toBuilder()
                 .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                 .build());
-        start=(Button) findViewById(R.id.start);
-        logo=(ImageView)findViewById(R.id.logo);
+        start=findViewById(R.id.start);
+        logo=findViewById(R.id.logo);
         // The listener is attached at once; onFinish is what makes the button visible.
         start.setOnClickListener(v -> {
             Intent intent=new Intent(SpalshScreen.this,MainActivity.class);

@@ -38,9 +38,9 @@ public class arabicNumber extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arabic_number);
-        numbers=(ImageView)findViewById(R.id.imageView);
-        btn_1=(ImageView)findViewById(R.id.button4);
-        btn_2=(ImageView)findViewById(R.id.button3);
+        numbers=findViewById(R.id.imageView);
+        btn_1=findViewById(R.id.button4);
+        btn_2=findViewById(R.id.button3);
 
         CreateTimer();
     }
@@ -156,7 +156,7 @@ private void CreateTimer(){
      * the lifecycle methods check it.
      */
     public void AdBanner() {
-        Adbanner=(AdView)findViewById(R.id.adView);
+        Adbanner=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         Adbanner.loadAd(adRequest);
         Adbanner.setAdListener(new AdListener() {

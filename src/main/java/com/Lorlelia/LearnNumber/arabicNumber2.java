@@ -63,17 +63,17 @@ int poscnt =1;
         setContentView(R.layout.activity_arabic_number2);
         // num is 0 here, so this is the first count view. It is made visible when the first timer
         // ends.
-        count_image=(ImageView)findViewById(count_id[num]);
-        btn1=(ImageView)findViewById(R.id.button1);
-        btn2=(ImageView)findViewById(R.id.button2);
-        btn3=(ImageView)findViewById(R.id.button3);
-        btn4=(ImageView)findViewById(R.id.button4);
-        btn5=(ImageView)findViewById(R.id.button5);
-        btn6=(ImageView)findViewById(R.id.button6);
-        btn7=(ImageView)findViewById(R.id.button7);
-        btn8=(ImageView)findViewById(R.id.button8);
-        btn9=(ImageView)findViewById(R.id.button9);
-        btn10=(ImageView)findViewById(R.id.button10);
+        count_image=findViewById(count_id[num]);
+        btn1=findViewById(R.id.button1);
+        btn2=findViewById(R.id.button2);
+        btn3=findViewById(R.id.button3);
+        btn4=findViewById(R.id.button4);
+        btn5=findViewById(R.id.button5);
+        btn6=findViewById(R.id.button6);
+        btn7=findViewById(R.id.button7);
+        btn8=findViewById(R.id.button8);
+        btn9=findViewById(R.id.button9);
+        btn10=findViewById(R.id.button10);
         CreateTimer();
     }
     private void CreateTimer(){
@@ -267,7 +267,7 @@ public void arabic2(View view) {
         num=0;
         // Falls back to the first count view so the clearAnimation below has a view.
         if (count_image==null){
-            count_image=(ImageView)findViewById(count_id[0]);
+            count_image=findViewById(count_id[0]);
         }
         count_image.clearAnimation();
         NumberInvisible();
@@ -285,7 +285,7 @@ public void arabic2(View view) {
      * Loaded about 2 s in. Adbanner stays null before then, so the lifecycle methods check it.
      */
     public void AdBanner() {
-        Adbanner=(AdView)findViewById(R.id.adView);
+        Adbanner=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         Adbanner.loadAd(adRequest);
         Adbanner.setAdListener(new AdListener() {

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.squareup.picasso.Picasso;
@@ -219,9 +218,9 @@ public class drag_number_english extends AppCompatActivity {
         Log.d("data2", String.valueOf(data2));
         Log.d("data3", String.valueOf(data3));
         Picasso.get().load(id("aq", random[(truth - 1)])).into((ImageView) findViewById(R.id.img_0));
-        Picasso.get().load(id("zx", data1)).into((ImageView) img_1);
-        Picasso.get().load(id("zx", data2)).into((ImageView) img_2);
-        Picasso.get().load(id("zx", data3)).into((ImageView) img_3);
+        Picasso.get().load(id("zx", data1)).into(img_1);
+        Picasso.get().load(id("zx", data2)).into(img_2);
+        Picasso.get().load(id("zx", data3)).into(img_3);
     }
 
     public void Clicked(View v) {
@@ -305,7 +304,7 @@ public class drag_number_english extends AppCompatActivity {
         clickable = false;
         exite.setClickable(true);
         helper.setVisibility(View.VISIBLE);
-        Picasso.get().load(id("e", random[(truth - 1)])).into((ImageView) image);
+        Picasso.get().load(id("e", random[(truth - 1)])).into(image);
         Picasso.get().load(id("zx", random[(truth - 1)])).into((ImageView) findViewById(R.id.img_0));
         helper.startAnimation(AnimationUtils.loadAnimation(context, R.anim.appeare));
     }
@@ -394,7 +393,7 @@ public class drag_number_english extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.GONE);
         } else {

@@ -177,7 +177,7 @@ public class englishNumber extends AppCompatActivity {
     }
 
     public void AdBanner() {
-        Adbanner = (AdView) findViewById(R.id.adView);
+        Adbanner = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         Adbanner.loadAd(adRequest);
         Adbanner.setAdListener(new AdListener() {

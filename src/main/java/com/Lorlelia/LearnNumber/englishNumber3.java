@@ -43,10 +43,10 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
    */
   private final int[] random1={5, 3, 6, 4, 2, 7, 1, 8, 9, 10, 5, 7}, random2={6, 2, 7, 4, 5, 8, 3, 1, 10, 9, 2, 8}, random3={3, 4, 1, 7, 10, 8, 9, 6, 5, 2, 6, 4};
   @Override protected void onCreate(Bundle bundle) {super.onCreate(bundle);setContentView(R.layout.english_number3);
-    btn1=(findViewById(R.id.num1));btn2=(findViewById(R.id.num2));btn3=(findViewById(R.id.num3));btn4=(findViewById(R.id.num4));btn5=(findViewById(R.id.num5));
-    btn6=(findViewById(R.id.num6));btn7=(findViewById(R.id.num7));btn8=(findViewById(R.id.num8));btn9=(findViewById(R.id.num9));btn10=(findViewById(R.id.num10));
+    btn1=findViewById(R.id.num1);btn2=findViewById(R.id.num2);btn3=findViewById(R.id.num3);btn4=findViewById(R.id.num4);btn5=findViewById(R.id.num5);
+    btn6=findViewById(R.id.num6);btn7=findViewById(R.id.num7);btn8=findViewById(R.id.num8);btn9=findViewById(R.id.num9);btn10=findViewById(R.id.num10);
 
-    btnm=(findViewById(R.id.sndbtn));btnc=(findViewById(R.id.btnAnashed));imgcorrect=findViewById(R.id.imgcorrect);imgwrong=findViewById(R.id.imgwrong);
+    btnm=findViewById(R.id.sndbtn);btnc=findViewById(R.id.btnAnashed);imgcorrect=findViewById(R.id.imgcorrect);imgwrong=findViewById(R.id.imgwrong);
     CreateTimer();
   }
   private void CreateTimer() {
