@@ -87,16 +87,14 @@ public class Arabicgame extends AppCompatActivity {
      * 16.
      */
     int Randrom(int rand) {
-        Random r = new Random();
-        return r.nextInt(rand);
+        return new Random().nextInt(rand);
     }
 
     /**
      * Gives 0 to 3, so truth ends up 1 to 4, one value per answer image.
      */
     int Randrom1() {
-        Random r = new Random();
-        return r.nextInt(4);
+        return new Random().nextInt(4);
     }
 
     /**

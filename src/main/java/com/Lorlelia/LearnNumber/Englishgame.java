@@ -85,16 +85,14 @@ public class Englishgame extends AppCompatActivity {
      * Returns 0 to rand-1. rand must be positive; makeTest passes 19, 18, 17 and 16.
      */
     int Randrom(int rand) {
-        Random r = new Random();
-        return r.nextInt(rand);
+        return new Random().nextInt(rand);
     }
 
     /**
      * Gives 0 to 3, so truth ends up 1 to 4.
      */
     int Randrom1() {
-        Random r = new Random();
-        return r.nextInt(4);
+        return new Random().nextInt(4);
     }
 
     /**

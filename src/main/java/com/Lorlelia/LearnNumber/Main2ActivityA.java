@@ -158,8 +158,7 @@ public class Main2ActivityA extends AppCompatActivity {
                     startActivity(intent);
             } else {
                 rate = 1;
-                Intent intent1 = new Intent(this, Rate.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, Rate.class));
             }
 
         }
@@ -244,10 +243,9 @@ public class Main2ActivityA extends AppCompatActivity {
         AdLoader.Builder builder = new AdLoader.Builder(this, ADMOB_AD_UNIT_ID);
 
         builder.forNativeAd(nativeAd -> {
-            boolean isDestroyed = isDestroyed();
             // An ad that arrives while the screen is closing or being recreated is destroyed at
             // once and not shown.
-            if (isDestroyed || isFinishing() || isChangingConfigurations()) {
+            if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
 
                 nativeAd.destroy();
                 return;

@@ -151,8 +151,7 @@ public class Main3ActivityE extends AppCompatActivity {
                 startActivity(intent);
             } else {
                 rate = 1;
-                Intent intent1 = new Intent(this, Rate.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, Rate.class));
             }
 
         }
@@ -246,10 +245,9 @@ public class Main3ActivityE extends AppCompatActivity {
         AdLoader.Builder builder = new AdLoader.Builder(this, ADMOB_AD_UNIT_ID);
 
         builder.forNativeAd(nativeAd -> {
-            boolean isDestroyed = isDestroyed();
             // An ad delivered while the activity is finishing, destroyed or recreating is
             // destroyed instead of displayed.
-            if (isDestroyed || isFinishing() || isChangingConfigurations()) {
+            if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
 
                 nativeAd.destroy();
                 return;

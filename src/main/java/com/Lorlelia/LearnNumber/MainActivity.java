@@ -96,13 +96,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void arbic(View view) {
-        Intent pr = new Intent(MainActivity.this, Main2ActivityA.class);
-        startActivity(pr);
+        startActivity(new Intent(MainActivity.this, Main2ActivityA.class));
     }
 
     public void english(View view) {
-        Intent pr = new Intent(MainActivity.this, Main3ActivityE.class);
-        startActivity(pr);
+        startActivity(new Intent(MainActivity.this, Main3ActivityE.class));
     }
 
     public void mback(View view) {

@@ -373,10 +373,8 @@ public class arabicNumber3 extends AppCompatActivity {
         random_array.add(random1);
         random_array.add(random2);
         random_array.add(random3);
-        Random random = new Random();
         // Each of the three orders is chosen with equal chance.
-        int ran = random.nextInt(3);
-        return random_array.get(ran);
+        return random_array.get(new Random().nextInt(3));
     }
 
     public void AdBanner() {

@@ -351,8 +351,6 @@ PlaySound(R.raw.ex);
         @RequiresApi(api = Build.VERSION_CODES.N)
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            int action = event.getAction();
-
             // Every touch event starts a drag, whatever its action.
             ClipData data = ClipData.newPlainText("", "");
 

@@ -155,16 +155,14 @@ public class drag_number_english extends AppCompatActivity {
      * n must be positive; the result is 0 to n - 1.
      */
     int Randrom(int n) {
-        Random random = new Random();
-        return random.nextInt(n);
+        return new Random().nextInt(n);
     }
 
     /**
      * Returns 0 to 2; makeTest adds 1 to get the right choice, 1 to 3.
      */
     int Randrom1() {
-        Random random = new Random();
-        return random.nextInt(3);
+        return new Random().nextInt(3);
     }
 
     /**
@@ -521,7 +519,6 @@ public class drag_number_english extends AppCompatActivity {
     private static final class ChoiceTuochlistener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            event.getAction();
             // Every touch starts dragging the touched choice; the drop target reads it from the static view
             ClipData clipData = ClipData.newPlainText("", "");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);

@@ -259,7 +259,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
    */
   public int[] Random(){
     random_array.add(random1); random_array.add(random2); random_array.add(random3);
-    Random rr=new Random(); int r_num = rr.nextInt(3);return random_array.get(r_num);
+    return random_array.get(new Random().nextInt(3));
   }
 
 
