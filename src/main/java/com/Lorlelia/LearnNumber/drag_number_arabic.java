@@ -49,7 +49,6 @@ public class drag_number_arabic extends AppCompatActivity {
     ImageView img_0;
     MediaPlayer mediaPlayer;
      int truth = 0;
-    MediaPlayer gg;
     private CountDownTimer timer; ArrayList<Integer> arrayList;
     private NativeAd nativeAd;
     private boolean itsTrue = false,clickable=false;
@@ -125,12 +124,12 @@ public class drag_number_arabic extends AppCompatActivity {
 
     public void back(View v) {
         if (clickable){
-        if (gg != null) {
-            if (gg.isPlaying() || gg.isLooping()) {
-                gg.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
+                mediaPlayer.stop();
             }
-            gg.release();
-            gg = null;
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }finish();
@@ -138,30 +137,30 @@ public class drag_number_arabic extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (gg != null) {
-            if (gg.isPlaying() || gg.isLooping()) {
-                gg.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
+                mediaPlayer.stop();
             }
-            gg.release();
-            gg = null;
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         finish();
     }
 
-    // x must be positive; the callers pass 19, 18 and 17.
-    int Randrom(int x){
-        return new Random().nextInt(x);
+    // bound must be positive; the callers pass 19, 18 and 17.
+    int Randrom(int bound){
+        return new Random().nextInt(bound);
     }
     int Randrom1(){
         return new Random().nextInt(3);
     }
-    public int id(String id ,int i){
-        return getResources().getIdentifier(id+i, "drawable",   getPackageName());
+    public int id(String prefix ,int i){
+        return getResources().getIdentifier(prefix+i, "drawable",   getPackageName());
     }
     // The third argument only selects this overload; it looks in "raw" instead of "drawable", e.g.
     // ("n", 7, 1) finds the raw resource "n7".
-    public int id(String id,int i,int y){
-        return getResources().getIdentifier(id+i, "raw",   getPackageName());
+    public int id(String prefix,int i,int y){
+        return getResources().getIdentifier(prefix+i, "raw",   getPackageName());
     }
 int[] random=new int[3];
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -296,30 +295,30 @@ PlaySound(R.raw.ex);
     public  MediaPlayer   PlaySound(int sound) {
         // The previous player is stopped and released before a new one is created, so only one
         // clip plays at a time.
-        if (gg != null) {
+        if (mediaPlayer != null) {
 
-            if (gg.isPlaying() || gg.isLooping()) {
-                gg.stop();
+            if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
+                mediaPlayer.stop();
             }
-            gg.release();
+            mediaPlayer.release();
         }
         try {
             // If create returns null, the listener call below throws NullPointerException, which
             // ends the activity.
-            gg = MediaPlayer.create(this, sound);
-            gg.setOnCompletionListener(mp -> {
+            mediaPlayer = MediaPlayer.create(this, sound);
+            mediaPlayer.setOnCompletionListener(mp -> {
                 // Clears the correct-answer flag once the sound finishes.
                 if (itsTrue){
                     itsTrue=false;
                 }
             });
-            gg.start();
+            mediaPlayer.start();
 
         } catch (NullPointerException e) {
             finish();
         } catch (IllegalStateException e) {
         }
-        return gg;
+        return mediaPlayer;
     }
 
 
@@ -502,9 +501,9 @@ PlaySound(R.raw.ex);
     public void onPause() {
         // onResume starts the timers again.
         timer.cancel();
-        if (gg != null) {
-            gg.release();
-            gg = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // The activity ends whenever it leaves the foreground.
         finish();
@@ -521,10 +520,10 @@ PlaySound(R.raw.ex);
 
     @Override
     public void onDestroy() {
-        if (gg != null) {
+        if (mediaPlayer != null) {
 
-            gg.release();
-            gg = null;
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (nativeAd != null)
             nativeAd.destroy();

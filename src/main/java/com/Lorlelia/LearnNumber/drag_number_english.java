@@ -169,8 +169,8 @@ public class drag_number_english extends AppCompatActivity {
      * Builds a drawable name from a prefix and a number, e.g. "zx" and 7 give "zx7". Returns 0
      * when no such drawable exists.
      */
-    int id(String b, int n) {
-        return getResources().getIdentifier(b + n, "drawable", getPackageName());
+    int id(String prefix, int n) {
+        return getResources().getIdentifier(prefix + n, "drawable", getPackageName());
     }
 
     // Looks up the spoken number sound; the second argument only tells this overload apart

@@ -32,7 +32,7 @@ public class DragTest {
 
     @Test
     public void arabicDropOfTheMatchOpensTheHelper() throws Exception {
-        drags(Host.exercise(R.id.button, R.id.img6), "gg", "whatphoto", "as", "ad", "n");
+        drags(Host.exercise(R.id.button, R.id.img6), "mediaPlayer", "whatphoto", "as", "ad", "n");
     }
 
     @Test
