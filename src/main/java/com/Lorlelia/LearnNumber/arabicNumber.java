@@ -20,9 +20,9 @@ import com.squareup.picasso.Picasso;
 public class arabicNumber extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
     /**
-     * An and sound are both indexed by n, so they must keep the same length and order.
+     * imageIds and sound are both indexed by n, so they must keep the same length and order.
      */
-    int[]An={R.drawable.a1,R.drawable.a2,R.drawable.a3,R.drawable.a4,R.drawable.a5,R.drawable.a6,R.drawable.a7,R.drawable.a8,R.drawable.a9,R.drawable.a10,R.drawable.a11,R.drawable.a12,R.drawable.a13,R.drawable.a14,R.drawable.a15,R.drawable.a16,R.drawable.a17,R.drawable.a18,R.drawable.a19,R.drawable.a20};
+    int[]imageIds={R.drawable.a1,R.drawable.a2,R.drawable.a3,R.drawable.a4,R.drawable.a5,R.drawable.a6,R.drawable.a7,R.drawable.a8,R.drawable.a9,R.drawable.a10,R.drawable.a11,R.drawable.a12,R.drawable.a13,R.drawable.a14,R.drawable.a15,R.drawable.a16,R.drawable.a17,R.drawable.a18,R.drawable.a19,R.drawable.a20};
     ImageView numbers;
     int n=0;
     private ImageView btn_1;
@@ -68,10 +68,10 @@ private void CreateTimer(){
     private void onTimerFinshed(){
         PlaySound(n);
         Picasso.get().load(R.drawable.back28w).into((ImageView)findViewById(R.id.main_background));
-        Picasso.get().load(An[n]).into((ImageView)findViewById(R.id.imageView));
+        Picasso.get().load(imageIds[n]).into((ImageView)findViewById(R.id.imageView));
         Picasso.get().load(R.drawable.btn_arrow).into(btn_1);
         Picasso.get().load(R.drawable.btn_arrow1).into(btn_2);
-        Picasso.get().load(An[n]).into(numbers);
+        Picasso.get().load(imageIds[n]).into(numbers);
         clicable=true;
         timer=new CountDownTimer(1000,1) {
             @Override
@@ -101,7 +101,7 @@ private void CreateTimer(){
             n++;
             if (n>19) {n=0;}
             PlaySound(n);
-            Picasso.get().load(An[n]).into(numbers);
+            Picasso.get().load(imageIds[n]).into(numbers);
         }
     }
     public void next(View view) {
@@ -113,7 +113,7 @@ private void CreateTimer(){
                 else
                     return;
                 PlaySound(n);
-                Picasso.get().load(An[n]).into(numbers);
+                Picasso.get().load(imageIds[n]).into(numbers);
             }
     }
     /**

@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
  */
 public class arabicNumber2 extends AppCompatActivity {
     Animation animation;
-    Animation zzzz;
+    Animation effectAnimation;
     private ImageView count_image;
     private MediaPlayer mediaPlayer;
 
@@ -37,7 +37,7 @@ public class arabicNumber2 extends AppCompatActivity {
     private ImageView btn8;
     private ImageView btn9;
     private ImageView btn10;
-    Animation d;
+    Animation countAnimation;
     private int num = 0;
     private boolean Clickable=false;
     private CountDownTimer timer;
@@ -52,7 +52,7 @@ public class arabicNumber2 extends AppCompatActivity {
 /**
  * Index i holds clip n(i+1), so the zero-based index is one less than the number.
  */
-int[]mediaPlayerd={R.raw.n1,R.raw.n2,R.raw.n3,R.raw.n4,R.raw.n5,R.raw.n6,R.raw.n7,R.raw.n8,R.raw.n9,R.raw.n10,R.raw.n11,R.raw.n12,R.raw.n13,R.raw.n14,R.raw.n15,R.raw.n16,R.raw.n17,R.raw.n18,R.raw.n19,R.raw.n20};
+int[]sound={R.raw.n1,R.raw.n2,R.raw.n3,R.raw.n4,R.raw.n5,R.raw.n6,R.raw.n7,R.raw.n8,R.raw.n9,R.raw.n10,R.raw.n11,R.raw.n12,R.raw.n13,R.raw.n14,R.raw.n15,R.raw.n16,R.raw.n17,R.raw.n18,R.raw.n19,R.raw.n20};
 /**
  * How many count images the next sequence shows, from 1 to 10.
  */
@@ -92,11 +92,11 @@ int poscnt =1;
         timer.start();
     }
     /**
-     * Runs 1 s after start: plays clip n1, loads the ten button images, and starts d on the first
-     * count image. The banner is loaded 1 s later.
+     * Runs 1 s after start: plays clip n1, loads the ten button images, and starts countAnimation on
+     * the first count image. The banner is loaded 1 s later.
      */
     private void onTimerFinshed(){
-        mediaPlayer=MediaPlayer.create(arabicNumber2.this,mediaPlayerd[0]);
+        mediaPlayer=MediaPlayer.create(arabicNumber2.this,sound[0]);
         mediaPlayer.start();
         Picasso.get().load(R.drawable.back10s).into((ImageView)findViewById(R.id.main_background));
         Picasso.get().load(R.drawable.ad1).into(btn1);
@@ -111,11 +111,11 @@ int poscnt =1;
         Picasso.get().load(R.drawable.ad10).into(btn10);
         clicable=true;
         animation=AnimationUtils.loadAnimation(this,R.anim.nnnnnn);
-        zzzz=AnimationUtils.loadAnimation(this,R.anim.www);
-        // d is the animation each count image runs while its clip plays.
-        d=AnimationUtils.loadAnimation(this,R.anim.aaa);
+        effectAnimation=AnimationUtils.loadAnimation(this,R.anim.www);
+        // countAnimation is the animation each count image runs while its clip plays.
+        countAnimation=AnimationUtils.loadAnimation(this,R.anim.aaa);
         count_image.setVisibility(View.VISIBLE);
-        count_image.startAnimation(d);
+        count_image.startAnimation(countAnimation);
 
         timer=new CountDownTimer(1000,1) {
             @Override
@@ -209,7 +209,7 @@ public void arabic2(View view) {
            mediaPlayer.release();
         }
         try {
-            mediaPlayer=MediaPlayer.create(this,mediaPlayerd[sound_num]);
+            mediaPlayer=MediaPlayer.create(this,sound[sound_num]);
             mediaPlayer.start();
         }catch (NullPointerException e){
             finish();
@@ -224,7 +224,7 @@ public void arabic2(View view) {
     public void Numanimation() {
         count_image = findViewById(count_id[num]);
         count_image.setVisibility(View.VISIBLE);
-        count_image.startAnimation(d);
+        count_image.startAnimation(countAnimation);
         try {
             mediaPlayer=PlaySound(num);
             // Each step waits for its clip to complete rather than for a fixed time.

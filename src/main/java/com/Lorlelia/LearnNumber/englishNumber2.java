@@ -61,7 +61,7 @@ public class englishNumber2 extends AppCompatActivity {
     timer.start();
   }
   private void onTimerFinshed() {
-    mediaPlayer=MediaPlayer.create(this,mediaPlayerd[0]);
+    mediaPlayer=MediaPlayer.create(this,sound[0]);
     mediaPlayer.start();
     ImageView im=findViewById(R.id.main_background);
     Picasso.get().load(R.drawable.back10s).into(im);
@@ -168,7 +168,7 @@ public class englishNumber2 extends AppCompatActivity {
     findViewById(count_id[9]).setVisibility(View.INVISIBLE);
   }
   /**
-   * Plays mediaPlayerd[poscnt-1] first, so button 3 plays ne3, then starts the count from index 0.
+   * Plays sound[poscnt-1] first, so button 3 plays ne3, then starts the count from index 0.
    */
   void PlaySound1(){
     num=0;
@@ -189,7 +189,7 @@ public class englishNumber2 extends AppCompatActivity {
    */
   public MediaPlayer PlaySound(int position) {
     if(mediaPlayer!=null){mediaPlayer.release();}
-    try{mediaPlayer=MediaPlayer.create(this,mediaPlayerd[position]);
+    try{mediaPlayer=MediaPlayer.create(this,sound[position]);
       mediaPlayer.start();
     }catch (NullPointerException ignored) {finish();} catch (IllegalStateException ignored) {}
     return mediaPlayer;
@@ -220,9 +220,9 @@ public class englishNumber2 extends AppCompatActivity {
   private MediaPlayer mediaPlayer;
   private boolean Clickable=false,clicable=false;
   /**
-   * Indexes match mediaPlayerd 0 to 9. Since num stays below poscnt (10 at most), entries ne11 to
+   * Indexes match sound 0 to 9. Since num stays below poscnt (10 at most), entries ne11 to
    * ne20 are never reached here.
    */
   private final int[] count_id={R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9, R.id.num10};
-  int[] mediaPlayerd={R.raw.ne1, R.raw.ne2, R.raw.ne3, R.raw.ne4, R.raw.ne5, R.raw.ne6, R.raw.ne7, R.raw.ne8, R.raw.ne9, R.raw.ne10,R.raw.ne11, R.raw.ne12, R.raw.ne13, R.raw.ne14, R.raw.ne15, R.raw.ne16, R.raw.ne17, R.raw.ne18, R.raw.ne19, R.raw.ne20};
+  int[] sound={R.raw.ne1, R.raw.ne2, R.raw.ne3, R.raw.ne4, R.raw.ne5, R.raw.ne6, R.raw.ne7, R.raw.ne8, R.raw.ne9, R.raw.ne10,R.raw.ne11, R.raw.ne12, R.raw.ne13, R.raw.ne14, R.raw.ne15, R.raw.ne16, R.raw.ne17, R.raw.ne18, R.raw.ne19, R.raw.ne20};
 }
