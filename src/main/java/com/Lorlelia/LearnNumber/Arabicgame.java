@@ -83,11 +83,11 @@ public class Arabicgame extends AppCompatActivity {
     }
 
     /**
-     * Returns 0 to rand-1. rand must be positive or nextInt throws; makeTest passes 19, 18, 17 and
+     * Returns 0 to bound-1. bound must be positive or nextInt throws; makeTest passes 19, 18, 17 and
      * 16.
      */
-    int Randrom(int rand) {
-        return new Random().nextInt(rand);
+    int Randrom(int bound) {
+        return new Random().nextInt(bound);
     }
 
     /**
@@ -101,8 +101,8 @@ public class Arabicgame extends AppCompatActivity {
      * Builds a drawable name from a prefix and a number, e.g. ("a", 7) looks up "a7".
      * getIdentifier returns 0 when no such drawable exists.
      */
-    int id(String x, int y) {
-        return getResources().getIdentifier(x + y, "drawable", getPackageName());
+    int id(String prefix, int number) {
+        return getResources().getIdentifier(prefix + number, "drawable", getPackageName());
     }
 
     /**
@@ -270,7 +270,7 @@ public class Arabicgame extends AppCompatActivity {
      * MediaPlayer.create returns null on failure, which throws here and closes the screen, and
      * null is then returned.
      */
-    public MediaPlayer PlaySound(int x) {
+    public MediaPlayer PlaySound(int sound) {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                 mediaPlayer.stop();
@@ -279,7 +279,7 @@ public class Arabicgame extends AppCompatActivity {
             mediaPlayer = null;
         }
         try {
-            mediaPlayer = MediaPlayer.create(this, x);
+            mediaPlayer = MediaPlayer.create(this, sound);
             // Clear itsTrue before makeTest, because makeTest plays the prompt with this same
             // listener. Left set, the prompt's end would start another round. If another tap cuts
             // the praise sound off, itsTrue stays set and whichever sound finishes next starts the

@@ -82,10 +82,10 @@ public class Englishgame extends AppCompatActivity {
     }
 
     /**
-     * Returns 0 to rand-1. rand must be positive; makeTest passes 19, 18, 17 and 16.
+     * Returns 0 to bound-1. bound must be positive; makeTest passes 19, 18, 17 and 16.
      */
-    int Randrom(int rand) {
-        return new Random().nextInt(rand);
+    int Randrom(int bound) {
+        return new Random().nextInt(bound);
     }
 
     /**
@@ -98,8 +98,8 @@ public class Englishgame extends AppCompatActivity {
     /**
      * Resolves a drawable such as "e12" from ("e", 12). It returns 0 when the name does not exist.
      */
-    int id(String x, int y) {
-        return getResources().getIdentifier(x + y, "drawable", getPackageName());
+    int id(String prefix, int number) {
+        return getResources().getIdentifier(prefix + number, "drawable", getPackageName());
     }
 
     public void Clicked(View view) {
@@ -278,7 +278,7 @@ public class Englishgame extends AppCompatActivity {
      * The previous player is stopped if active and released before the new one is made. A failed
      * create yields null, the next call throws, and the screen closes.
      */
-    public MediaPlayer PlaySound(int x) {
+    public MediaPlayer PlaySound(int sound) {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                 mediaPlayer.stop();
@@ -288,7 +288,7 @@ public class Englishgame extends AppCompatActivity {
         }
 
         try {
-            mediaPlayer = MediaPlayer.create(this, x);
+            mediaPlayer = MediaPlayer.create(this, sound);
             // The flag is reset before makeTest, whose prompt reuses this listener; otherwise the
             // prompt ending would start another round. If the praise sound is replaced by a later
             // tap, the flag survives and the next finished sound advances.

@@ -137,8 +137,8 @@ public class LiterA extends AppCompatActivity {
         // Plays the sound for the current index, which is 0 on first entry.
         PlaySound(this, index);
 
-        ImageView btn = findViewById(R.id.main_background);
-        Picasso.get().load(R.drawable.back28w).into(btn);
+        ImageView background = findViewById(R.id.main_background);
+        Picasso.get().load(R.drawable.back28w).into(background);
 
         ImageView imageMedia = this.findViewById(R.id.imageView);
         Picasso.get().load(liter[index]).into(imageMedia);
@@ -208,10 +208,10 @@ public class LiterA extends AppCompatActivity {
     }
 
     /**
-     * x must be 0 to 27, or sound[x] throws, and that exception is not caught here. If create
-     * returns null, start throws and the screen closes.
+     * sound_num must be 0 to 27, or sound[sound_num] throws, and that exception is not caught here.
+     * If create returns null, start throws and the screen closes.
      */
-    public MediaPlayer PlaySound(Context context, int x) {
+    public MediaPlayer PlaySound(Context context, int sound_num) {
 
         if (mediaPlayer != null) {
             // The old player is released before the new one is assigned.
@@ -219,7 +219,7 @@ public class LiterA extends AppCompatActivity {
         }
 
         try {
-            mediaPlayer = MediaPlayer.create(context, sound[x]);
+            mediaPlayer = MediaPlayer.create(context, sound[sound_num]);
             mediaPlayer.start();
         } catch (NullPointerException ex) {
             finish();

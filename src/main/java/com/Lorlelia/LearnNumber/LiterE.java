@@ -146,7 +146,7 @@ public class LiterE extends AppCompatActivity {
             }
         }
     }
-    public MediaPlayer PlaySound(Context context, int resId) {
+    public MediaPlayer PlaySound(Context context, int sound_num) {
 
         // The previous player is released before a new one is made, so only one clip plays at a
         // time.
@@ -156,7 +156,7 @@ public class LiterE extends AppCompatActivity {
 
         try {
             // If create() returns null, start() throws NullPointerException and the screen closes.
-            mediaPlayer = MediaPlayer.create(context, sound[resId]);
+            mediaPlayer = MediaPlayer.create(context, sound[sound_num]);
             mediaPlayer.start();
         }catch (NullPointerException e){
             finish();

@@ -139,15 +139,15 @@ public class englishNumber extends AppCompatActivity {
     }
 
     /**
-     * id is an index into sound, 0 to 19, not a resource id. The old player is released but kept
-     * until create replaces it. If create returns null, start throws and the screen closes.
+     * sound_num is an index into sound, 0 to 19. The old player is released but kept until create
+     * replaces it. If create returns null, start throws and the screen closes.
      */
-    public MediaPlayer PlaySound(Context c,int id) {
+    public MediaPlayer PlaySound(Context c,int sound_num) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         try {
-            mediaPlayer = MediaPlayer.create(c, sound[id]);
+            mediaPlayer = MediaPlayer.create(c, sound[sound_num]);
             mediaPlayer.start();
         } catch (NullPointerException e) {
             finish();
