@@ -42,7 +42,7 @@ public class arabicNumber3 extends AppCompatActivity {
     private ImageView imgcorrect, imgwrong;
     private int num = 0;
     private int result = 0;
-    private int[] random_arrye;
+    private int[] random_order;
     private int error = 0;
     private final ArrayList<int[]> random_array = new ArrayList<>();
     /**
@@ -85,7 +85,7 @@ public class arabicNumber3 extends AppCompatActivity {
         context = this;
         animFadein = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         shacking = AnimationUtils.loadAnimation(context, R.anim.shacking);
-        random_arrye = Random();
+        random_order = Random();
         if (timer != null)
             timer.cancel();
         // The one-second wait before the first question is all this timer does; the tick callback
@@ -140,7 +140,7 @@ public class arabicNumber3 extends AppCompatActivity {
         error = 0;
         try {
             // A null player means the sound could not be created, and the activity is closed.
-            PlaySound(context, random_arrye[num] - 1).setOnCompletionListener(mp -> clickable = true);
+            PlaySound(context, random_order[num] - 1).setOnCompletionListener(mp -> clickable = true);
         } catch (NullPointerException e) {
             finish();
         } catch (IllegalStateException ignored) {
@@ -153,7 +153,7 @@ public class arabicNumber3 extends AppCompatActivity {
             int numid = 0;
             // This switch must list every value in the orders. Any other value leaves numid at 0,
             // and the lookup below finds no button.
-            switch (random_arrye[num]) {
+            switch (random_order[num]) {
                 case 1:
                     numid = R.id.num1;
                     break;
@@ -197,7 +197,7 @@ public class arabicNumber3 extends AppCompatActivity {
     public void imgLetter_Click(View view) {
         if (clickable) {
             try {
-                PlaySound(context, random_arrye[num] - 1);
+                PlaySound(context, random_order[num] - 1);
             } catch (NullPointerException e) {
                 finish();
             } catch (IllegalStateException ignored) {
@@ -211,7 +211,7 @@ public class arabicNumber3 extends AppCompatActivity {
             final Button btn = (Button) view;
             clickable = false;
             // Each answer button's text must be exactly its number, or parseInt throws.
-            if (random_arrye[num] == Integer.parseInt(btn.getText().toString())) {
+            if (random_order[num] == Integer.parseInt(btn.getText().toString())) {
                 // result counts the questions that needed a hint or had a wrong attempt.
                 result += error;
                 imgcorrect.startAnimation(animFadein);

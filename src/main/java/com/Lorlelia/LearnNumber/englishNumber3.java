@@ -35,8 +35,8 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   private final int[] sound={R.raw.ne1, R.raw.ne2, R.raw.ne3, R.raw.ne4, R.raw.ne5, R.raw.ne6,R.raw.ne7, R.raw.ne8, R.raw.ne9, R.raw.ne10,R.raw.correct,R.raw.wrong,R.raw.woo};
   private int num=0,result=0,error=0;private final ArrayList<int[]>random_array=new ArrayList<>();private MediaPlayer mediaPlayer;
   private boolean Clickable_back=false; private ImageView btnm,btnc; private Context context;private Animation animFadein,shacking;
-  private ImageView imgcorrect, imgwrong,star_image; private int[]random_arrye; boolean clickable=false; private Dialog setScoreDialog;
-  private final int[] star_id={R.id.star_1, R.id.star_2, R.id.star_3}; private final int star_num=3; private CountDownTimer timer;
+  private ImageView imgcorrect, imgwrong,star_image; private int[]random_order; boolean clickable=false; private Dialog setScoreDialog;
+  private final int[] star_id={R.id.star_1, R.id.star_2, R.id.star_3}; private final int star_num=star_id.length; private CountDownTimer timer;
   /**
    * The first ten entries of each sequence hold 1 to 10 once each. Only indexes 0 to 9 are used,
    * because the round counter resets after index 9.
@@ -51,7 +51,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   }
   private void CreateTimer() {
     context=this;  animFadein= AnimationUtils.loadAnimation(this, R.anim.zoom_in); shacking= AnimationUtils.loadAnimation(context, R.anim.shacking);
-    random_arrye=Random();
+    random_order=Random();
     // Back becomes active right away, so a back tap during the delay still releases the player.
     Clickable_back=true;if (timer != null) {timer.cancel(); }
     timer = new CountDownTimer(1000, 1) {
@@ -81,7 +81,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
     // error resets each round, so it marks only this round's mistakes or hint.
     error=0;
     // A value v plays sound index v-1. Answers are accepted only once the prompt has finished.
-    try{PlaySound(context,random_arrye[num]-1).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    try{PlaySound(context,random_order[num]-1).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
       @Override public void onCompletion(MediaPlayer mp) {
         clickable=true;}
     });}catch (NullPointerException ignored) { finish();} catch (IllegalStateException ignored) { }
@@ -92,7 +92,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   public void btnAnashed_click(View v){
     if(clickable) {
       int id = 0;
-      switch (random_arrye[num]) {
+      switch (random_order[num]) {
         case (1):
           id = R.id.num1;
           break;
@@ -130,7 +130,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
   }
   public void imgLetter_Click(View v){
     if(clickable){
-      try {PlaySound(context,random_arrye[num]-1);} catch (NullPointerException ignored) {finish();} catch (IllegalStateException ignored) {}
+      try {PlaySound(context,random_order[num]-1);} catch (NullPointerException ignored) {finish();} catch (IllegalStateException ignored) {}
     }
 
   }
@@ -140,7 +140,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
       // Blocks further taps until the feedback sound completes.
       Animation animAlpha = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);v.startAnimation(animAlpha); clickable=false;
       // Button text must parse as an integer from 1 to 10 matching the sequence value.
-      if (random_arrye[num] == Integer.parseInt(button.getText().toString())) {
+      if (random_order[num] == Integer.parseInt(button.getText().toString())) {
         // result counts rounds answered only after a wrong tap or hint. Example: errors in rounds
         // 2 and 5 give result=2.
         result+=error;
@@ -199,9 +199,9 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
     if(mediaPlayer !=null) {if(mediaPlayer.isPlaying() || mediaPlayer.isLooping()){mediaPlayer.stop();}mediaPlayer.release(); mediaPlayer =null;}
     finish();
   }
-  public MediaPlayer PlaySound(Context context, int r_bashat) {
+  public MediaPlayer PlaySound(Context context, int sound_num) {
               if(mediaPlayer!=null){mediaPlayer.release();}
-              try{mediaPlayer=MediaPlayer.create(context,sound[r_bashat]);
+              try{mediaPlayer=MediaPlayer.create(context,sound[sound_num]);
                 mediaPlayer.start();
               }catch (NullPointerException ignored) { finish();} catch (IllegalStateException ignored) { }
     return mediaPlayer;
@@ -211,14 +211,14 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
     setScoreDialog = new Dialog(this,R.style.AppTheme);
     setScoreDialog.setContentView(R.layout.game_finsh_dialog);
     setScoreDialog.setCanceledOnTouchOutside(false);
-    ImageView btn_music =setScoreDialog.findViewById(R.id.restart);
-    ImageView btn_music_pusind =setScoreDialog.findViewById(R.id.next);
+    ImageView btn_restart =setScoreDialog.findViewById(R.id.restart);
+    ImageView btn_next =setScoreDialog.findViewById(R.id.next);
     // The star animation starts before the dialog is shown, and the buttons stay inert until it
     // ends.
     Numanimation(setScoreDialog);
     // Both dismiss the dialog. Restart then opens a new game on a fresh screen; Next closes the
     // activity.
-    btn_music.setOnClickListener(new View.OnClickListener() {
+    btn_restart.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if(clickable) {
           try{
@@ -234,7 +234,7 @@ public class englishNumber3 extends AppCompatActivity {private AdView Adbanner; 
         }
     });
 
-    btn_music_pusind.setOnClickListener(new View.OnClickListener() {
+    btn_next.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if(clickable) {
             try{if (!isFinishing()) {
