@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,9 @@ final class Host {
         // Frames come as the clock passes, so an animation takes its own time, as on a device; a
         // message that waits for the next frame may come up to FRAME ms late.
         ShadowChoreographer.setPaused(true);
+        // Picasso keeps one instance for the whole run, but Robolectric empties every looper's queue
+        // between tests, and a request still in flight then never completes: each test gets its own.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
     }
